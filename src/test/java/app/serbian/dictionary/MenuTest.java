@@ -49,6 +49,9 @@ public class MenuTest {
     @Test
     public void startLoadsBothSlicesOnce() {
         assertNotNull(menu.findViewById(R.id.results));
+        int[] field = new int[2];
+        menu.findViewById(R.id.word).getLocationInWindow(field);
+        assertTrue(field[1] >= menu.getActionBar().getHeight());
         assertTrue(Menu.records.contains(Arrays.asList("able", "способан", "sposoban")));
         assertTrue(Menu.records.contains(Arrays.asList("zoom", "зум", "zum")));
         assertEquals(2254, Menu.records.size());

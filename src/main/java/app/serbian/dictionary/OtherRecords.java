@@ -1423,7 +1423,7 @@ class OtherRecords {
         Menu.loadrecords("wait", "дочекам", "dočekam");
         Menu.loadrecords("walk", "прошетај", "prošetaj");
         Menu.loadrecords("wall", "зид", "zid");
-        Menu.loadrecords("want", "wанна", "wanna");
+        Menu.loadrecords("want", "ванна", "wanna");
         Menu.loadrecords("war", "војна", "vojna");
         Menu.loadrecords("warm", "врела", "vrela");
         Menu.loadrecords("warn", "упозорим", "upozorim");

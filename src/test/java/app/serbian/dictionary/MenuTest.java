@@ -74,6 +74,7 @@ public class MenuTest {
         assertEquals(and, search("а"));
         assertEquals(and, search("a"));
         assertEquals(Collections.singletonList("accuse: оптужити / optužiti"), search("optužiti"));
+        assertEquals(Collections.singletonList("want: ванна / wanna"), search("ванна"));
     }
 
     @Test

@@ -824,7 +824,7 @@ class OtherRecords20 {
 		Menu.loadrecords("youngling", "\u043c\u043b\u0430\u0434\u0443\u043d\u0447\u0435", "mladun\u010de");//youngling, 
 		Menu.loadrecords("youngster", "\u043c\u043b\u0430\u0434\u0438\u045b", "mladi\u0107");//youngster, 
 		Menu.loadrecords("youngsters", "\u043c\u043b\u0430\u0434\u0438", "mladi");//youngsters, 
-		// your carries the longest run under one key in this file, 31 rows, so no fixed number of
+		// your carries 31 rows under one key, and wrong above carries 34, so no fixed number of
 		// forms per key is kept here.
 		Menu.loadrecords("your", "\u0432\u0430\u0441\u0430", "vasa");//your, 
 		Menu.loadrecords("your", "\u0432\u0430\u0441\u0435", "vase");//your, 
